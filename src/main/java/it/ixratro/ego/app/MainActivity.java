@@ -6,6 +6,9 @@ import android.webkit.WebView;
 import androidx.core.splashscreen.SplashScreen;
 
 import com.getcapacitor.BridgeActivity;
+import com.onesignal.OneSignal;
+
+import fr.obbedor.ixratro.app.R;
 
 public class MainActivity extends BridgeActivity {
 
@@ -16,6 +19,8 @@ public class MainActivity extends BridgeActivity {
 
     SplashScreen.installSplashScreen(this);
     super.onCreate(savedInstanceState);
+    OneSignal.initWithContext(this);
+    OneSignal.setAppId(getString(R.string.onesignal_app_id));
 
     // Stays null until the first onCreate runs, so callers must handle a missing activity.
     instance = this;
