@@ -1,5 +1,5 @@
 #!/bin/sh
-# Run by Maven: unpacks the AARs into target/classes; aapt makes the R classes and res.apk.
+# Run by Maven: AAR classes go to target/classes; aapt makes the R classes and res.apk.
 set -e
 cd target
 C=../node_modules/@capacitor/android/capacitor/src/main

@@ -57,10 +57,12 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
             builder.setColor(bigInteger.intValue());
 
             // Prima di impostare il contenuto della notifica si può cambiare colore al testo
-            Spannable myNewTitle = new SpannableString(notification.getTitle());
-            // The span covers the whole title, from 0 to its length.
-            myNewTitle.setSpan(new ForegroundColorSpan(Color.RED), 0, notification.getTitle().length(), 0);
-            builder.setContentTitle(myNewTitle);
+            if (notification.getTitle() != null) {
+                Spannable myNewTitle = new SpannableString(notification.getTitle());
+                // The span covers the whole title, from 0 to its length.
+                myNewTitle.setSpan(new ForegroundColorSpan(Color.RED), 0, notification.getTitle().length(), 0);
+                builder.setContentTitle(myNewTitle);
+            }
 
             Spannable myNewMessage = new SpannableString(notification.getBody());
             myNewMessage.setSpan(new ForegroundColorSpan(Color.BLUE), 0, notification.getBody().length(), 0);

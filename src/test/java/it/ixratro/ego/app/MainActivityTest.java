@@ -30,14 +30,14 @@ import org.robolectric.shadows.ShadowNotificationManager;
 public class MainActivityTest {
 
     // Starts WorkManager (as the merged manifest would) and appStart, sends a push as FCM does; checks it.
-    static void push(Runnable appStart) throws InterruptedException {
+    static void push(Runnable appStart, String title) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         WorkManager.initialize(app, new Configuration.Builder().setDefaultProcessName(Application.getProcessName()).build());
         appStart.run();
         String action = "com.google.android.c2dm.intent.RECEIVE";
         app.registerReceiver(new FCMBroadcastReceiver(), new IntentFilter(action));
         app.sendOrderedBroadcast(new Intent(action).putExtra("custom", "{\"i\":\"1\"}")
-                .putExtra("title", "Ciao").putExtra("alert", "A tutti"), null);
+                .putExtra("title", title).putExtra("alert", "A tutti"), null);
         ShadowNotificationManager manager = shadowOf(app.getSystemService(NotificationManager.class));
         for (int i = 0; i < 100 && manager.size() == 0; i++) {
             ShadowLooper.idleMainLooper();
@@ -47,7 +47,7 @@ public class MainActivityTest {
         Notification notification = manager.getAllNotifications().get(0);
         assertEquals(0xFF00FF00, notification.color);
         assertEquals(30000L, notification.getTimeoutAfter());
-        assertEquals("<p dir=\"ltr\"><span style=\"color:#FF0000;\">Ciao</span></p>\n",
+        if (title != null) assertEquals("<p dir=\"ltr\"><span style=\"color:#FF0000;\">Ciao</span></p>\n",
                 Html.toHtml((Spanned) notification.extras.getCharSequence(Notification.EXTRA_TITLE), 0));
         assertEquals("<p dir=\"ltr\"><span style=\"color:#0000FF;\">A tutti</span></p>\n",
                 Html.toHtml((Spanned) notification.extras.getCharSequence(Notification.EXTRA_TEXT), 0));
@@ -59,7 +59,7 @@ public class MainActivityTest {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertSame(activity, MainActivity.getInstance());
             assertEquals(activity.getBridge().getLocalUrl(), shadowOf(activity.getWebView()).getLastLoadedUrl());
-        });
+        }, "Ciao");
 
         assertTrue(shadowOf(MainActivity.getInstance().getWebView()).getLastEvaluatedJavascript()
                 .contains("dispatchEvent(window['bg_notification'])"));

@@ -17,10 +17,10 @@ public class PushWithoutActivityTest {
     @Test
     public void pushBeforeAnyActivityIsStillRestyled() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        // No MainActivity yet; an earlier launch left OneSignal its App ID.
+        // No MainActivity yet, no title; an earlier launch left OneSignal its App ID.
         MainActivityTest.push(() -> {
             OneSignal.initWithContext(context);
             OneSignal.setAppId(context.getString(R.string.onesignal_app_id));
-        });
+        }, null);
     }
 }
