@@ -47,7 +47,7 @@ public class MainActivityTest {
         Notification notification = manager.getAllNotifications().get(0);
         assertEquals(0xFF00FF00, notification.color);
         assertEquals(30000L, notification.getTimeoutAfter());
-        if (title != null) assertEquals("<p dir=\"ltr\"><span style=\"color:#FF0000;\">Ciao</span></p>\n",
+        if (title != null) assertEquals("<p dir=\"ltr\"><span style=\"color:#FF0000;\">" + title + "</span></p>\n",
                 Html.toHtml((Spanned) notification.extras.getCharSequence(Notification.EXTRA_TITLE), 0));
         assertEquals("<p dir=\"ltr\"><span style=\"color:#0000FF;\">A tutti</span></p>\n",
                 Html.toHtml((Spanned) notification.extras.getCharSequence(Notification.EXTRA_TEXT), 0));
