@@ -13,8 +13,6 @@ import com.onesignal.OSNotification;
 import com.onesignal.OSNotificationReceivedEvent;
 import com.onesignal.OneSignal;
 
-import java.math.BigInteger;
-
 public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
 /**
  * Salvo l'evento della notifica in delle variabili all'interno della webview
@@ -51,10 +49,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
 
         mutableNotification.setExtender(builder -> {
 
-            // 0xFF00FF00 is 4278255360, which does not fit in an int. intValue keeps the low 32
-            // bits, giving the ARGB colour with full alpha as a negative int.
-            BigInteger bigInteger = new BigInteger("FF00FF00", 16);
-            builder.setColor(bigInteger.intValue());
+            builder.setColor(Color.GREEN);
 
             // Prima di impostare il contenuto della notifica si può cambiare colore al testo
             if (notification.getTitle() != null) {
